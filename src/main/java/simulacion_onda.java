@@ -1324,6 +1324,7 @@ public class simulacion_onda extends PApplet {
             reset.addEventHandler(this, "b_reset_sim");
             despau = new GImageButton(Simu, 650, 50, 60, 60, new String[] { "despausa.png", "despausa.png", "despausa.png" } );
             despau.addEventHandler(this, "despau_simu");
+            despau.setVisible(false);
             Instru = GWindow.getWindow(this, "Instrucciones", 0, 0, 1280, 720, JAVA2D);
             Instru.noLoop();
             Instru.setActionOnClose(3841);
