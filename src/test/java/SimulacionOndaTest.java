@@ -30,6 +30,7 @@ import processing.core.PApplet;
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SimulacionOndaTest {
+    static final int BACKGROUND = 0xFF1F3340;
     static simulacion_onda app;
 
     @BeforeAll
@@ -64,11 +65,12 @@ class SimulacionOndaTest {
         return SwingUtilities.getWindowAncestor(canvas(window)).isVisible();
     }
 
-    /** Waits until the window is on screen and has drawn a frame since. */
+    /** Waits until the window is on screen and has drawn a frame since, with its background picture. */
     static void opened(PApplet window) {
         waitFor(() -> shown(window) && canvas(window).isShowing() && window.isLooping());
         int frame = window.frameCount;
         waitFor(() -> window.frameCount > frame);
+        waitFor(() -> window.get(2, 2) == BACKGROUND);
     }
 
     static void post(PApplet window, java.awt.AWTEvent event) {
@@ -85,12 +87,12 @@ class SimulacionOndaTest {
                 MouseEvent.BUTTON1));
     }
 
-    /** A click, then two frames of the window, unless it stopped, so that it has been handled. */
+    /** A click, then three frames of the window, unless it stopped, so that it has been handled. */
     static void click(PApplet window, float x, float y) {
         int frame = window.frameCount;
         mouse(window, MouseEvent.MOUSE_PRESSED, x, y);
         mouse(window, MouseEvent.MOUSE_RELEASED, x, y);
-        waitFor(() -> !window.isLooping() || window.frameCount >= frame + 2);
+        waitFor(() -> !window.isLooping() || window.frameCount >= frame + 3);
     }
 
     static void drag(PApplet window, float x1, float x2, float y) {
@@ -239,10 +241,16 @@ class SimulacionOndaTest {
         click(app.Simu, 680, 80);
         waitFor(() -> app.Simu.isLooping());
 
+        // After the reset the wave starts again from the driven end, one point a step.
         waitFor(() -> app.theta > 1000);
-        click(app.Simu, 480, 80);
-        waitFor(() -> app.theta < 100);
-        for (int i = 25; i < 40; i++) assertEquals(0, app.cuerda[i][1]);
+        float before = app.theta;
+        mouse(app.Simu, MouseEvent.MOUSE_PRESSED, 480, 80);
+        mouse(app.Simu, MouseEvent.MOUSE_RELEASED, 480, 80);
+        waitFor(() -> app.theta < before);
+        int[][] string = app.cuerda;
+        int reached = (int) (app.theta / (PApplet.TWO_PI * app.frec)) + 2;
+        assertTrue(reached < 30);
+        for (int i = reached; i < 40; i++) assertEquals(0, string[i][1]);
         backToMenuFromSimu();
     }
 
@@ -256,6 +264,8 @@ class SimulacionOndaTest {
         drag(app.Normales, 242, 293, 610);
         drag(app.Normales, 462, 541, 610);
         drag(app.Normales, 682, 736, 610);
+        drag(app.Normales, 922, 985, 610);
+        assertEquals(50f, app.amp, 1f);
         assertEquals(3, app.armo);
         assertEquals(16f, app.tens, 0.3f);
         assertEquals(0.4f, app.niu, 0.01f);
@@ -283,7 +293,6 @@ class SimulacionOndaTest {
         waitFor(() -> !app.UserGUI.isVisible());
         assertEquals("Ana", app.UserNScore[0][app.pI]);
         assertEquals("", app.username.getText());
-
         click(app.Instru, 1190, 670);
         assertEquals(1, app.vv);
         click(app.Instru, 1190, 670);
