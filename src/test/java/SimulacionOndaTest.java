@@ -443,7 +443,8 @@ class SimulacionOndaTest {
         GTextArea[] fields = { app.t_tens, app.t_niu, app.t_amp };
         float[][] at = { { 346, 346 }, { 608, 605 }, { 868, 867 } };
         // a value at the bound and how it shows, then one past it and one of the wrong kind
-        String[][] typed = { { "35", "35.0", "36", "1.5" }, { "0.71", "0.71", "0.72", "x" }, { "100", "100.0", "101", "7.5" } };
+        String[][] typed = { { "35", "35.0", "36", "1.5" }, { "0.71", "0.71", "0.72", "x" },
+            { "100", "100.0", "101", "7.5" } };
         for (int i = 0; i < 3; i++) {
             typeAndAdd(at[i][0], at[i][1], typed[i][0]);
             assertEquals(typed[i][1], fields[i].getText());
@@ -471,6 +472,8 @@ class SimulacionOndaTest {
         assertEquals(1f, app.tens);
         assertEquals(1f, app.amp);
         assertEquals(0.01f, app.niu);
+        click(app.Juego, 970, 640);
+        assertEquals(6f, app.amp);
         typeAndAdd(608, 605, "0.6");
         for (int i = 0; i < 5; i++) click(app.Juego, 695, 640);
         assertEquals(0.75f, app.niu);
