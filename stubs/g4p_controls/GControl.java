@@ -45,7 +45,7 @@ public abstract class GControl {
     static synchronized Layer layer(PApplet app) {
         Layer layer = layers.get(app);
         if (layer == null) {
-            layer = new Layer();
+            layer = new Layer(app);
             app.registerMethod("draw", layer);
             app.registerMethod("mouseEvent", layer);
             app.registerMethod("keyEvent", layer);
@@ -128,12 +128,15 @@ public abstract class GControl {
 
     /** The controls of one applet: drawn after its draw(), and given its mouse and key events. */
     public static class Layer {
+        final PApplet app;
         final List<GControl> controls = new CopyOnWriteArrayList<>();
         GControl over, pressed, focus;
 
+        Layer(PApplet app) {
+            this.app = app;
+        }
+
         public void draw() {
-            PApplet app = controls.isEmpty() ? null : controls.get(0).app;
-            if (app == null) return;
             app.pushStyle();
             for (GControl c : controls) {
                 if (c.visible) c.draw(c == over && G4P.mouseOver, c == pressed);

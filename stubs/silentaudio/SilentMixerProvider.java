@@ -168,11 +168,6 @@ public class SilentMixerProvider extends MixerProvider {
             open(format, AudioSystem.NOT_SPECIFIED);
         }
 
-        public void open() {
-            if (bufferFrames == 0) open(format);
-            else super.open();
-        }
-
         private void tick() {
             long now = System.nanoTime();
             if (running) played = Math.min(written, played + (now - lastTick) * (double) format.getFrameRate() / 1e9);
