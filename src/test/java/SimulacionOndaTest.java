@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import g4p_controls.GTextArea;
+import g4p_controls.GWindow;
 import processing.core.PApplet;
 
 /**
@@ -151,10 +152,19 @@ class SimulacionOndaTest {
         waitFor(() -> !app.Juego.isVisible());
     }
 
-    static void backToMenuFromSimu() {
-        click(app.Simu, 1180, 520);
+    /** From the menu, through "Simulación", the mode whose button is at that height. */
+    static void openMode(GWindow mode, float y) {
+        click(app, 600, 340);
+        opened(app.Modos);
+        click(app.Modos, 600, y);
+        opened(mode);
+    }
+
+    /** Clicks the window's menu button: the window hides and the main menu shows again. */
+    static void backToMenu(GWindow window, float x, float y) {
+        click(window, x, y);
         opened(app);
-        waitFor(() -> !app.Simu.isVisible());
+        waitFor(() -> !window.isVisible());
     }
 
     @Test
@@ -182,24 +192,16 @@ class SimulacionOndaTest {
         click(app.Modos, 600, 350);
         opened(app.Normales);
         waitFor(() -> !app.Modos.isVisible());
-        click(app.Normales, 1180, 520);
-        opened(app);
-        waitFor(() -> !app.Normales.isVisible());
-        click(app, 600, 340);
-        opened(app.Modos);
-        click(app.Modos, 600, 490);
-        opened(app.Simu);
+        backToMenu(app.Normales, 1180, 520);
+        openMode(app.Simu, 490);
         waitFor(() -> !app.Modos.isVisible());
-        backToMenuFromSimu();
+        backToMenu(app.Simu, 1180, 520);
     }
 
     @Test
     @Order(3)
     void freeFrequencySimulation() {
-        click(app, 600, 340);
-        opened(app.Modos);
-        click(app.Modos, 600, 490);
-        opened(app.Simu);
+        openMode(app.Simu, 490);
         assertEquals(1f, app.frec);
         assertEquals(1f, app.amp);
         assertEquals(3, app.lon);
@@ -251,16 +253,13 @@ class SimulacionOndaTest {
         int reached = (int) (app.theta / (PApplet.TWO_PI * app.frec)) + 2;
         assertTrue(reached < 30);
         for (int i = reached; i < 40; i++) assertEquals(0, string[i][1]);
-        backToMenuFromSimu();
+        backToMenu(app.Simu, 1180, 520);
     }
 
     @Test
     @Order(4)
     void normalModes() {
-        click(app, 600, 340);
-        opened(app.Modos);
-        click(app.Modos, 600, 350);
-        opened(app.Normales);
+        openMode(app.Normales, 350);
         drag(app.Normales, 242, 293, 610);
         drag(app.Normales, 462, 541, 610);
         drag(app.Normales, 682, 736, 610);
@@ -275,9 +274,7 @@ class SimulacionOndaTest {
         waitFor(() -> !app.Normales.isLooping());
         click(app.Normales, 640, 80);
         waitFor(() -> app.Normales.isLooping());
-        click(app.Normales, 1180, 520);
-        opened(app);
-        waitFor(() -> !app.Normales.isVisible());
+        backToMenu(app.Normales, 1180, 520);
     }
 
     @Test
@@ -306,13 +303,10 @@ class SimulacionOndaTest {
         waitFor(() -> !app.Instru.isVisible());
         assertTrue(app.Time > 9 && app.Time <= 10);
 
-        click(app.Juego, 1200, 440);
-        opened(app);
-        waitFor(() -> !app.Juego.isVisible());
+        backToMenu(app.Juego, 1200, 440);
         startRound("");
         assertEquals("Jugador No. " + (app.pI + 1), app.UserNScore[0][app.pI]);
-        click(app.Juego, 1200, 440);
-        opened(app);
+        backToMenu(app.Juego, 1200, 440);
     }
 
     @Test
@@ -326,9 +320,7 @@ class SimulacionOndaTest {
         verifyExactMatch();
         assertEquals(320, app.puntaje);
         assertTrue(app.Time > before + 24, "a full match adds 5 + 10 + 10 to the clock");
-        click(app.Juego, 1200, 440);
-        opened(app);
-        waitFor(() -> !app.Juego.isVisible());
+        backToMenu(app.Juego, 1200, 440);
         assertEquals("1.0", app.t_tens.getText());
     }
 
@@ -354,9 +346,7 @@ class SimulacionOndaTest {
         assertEquals(0, app.puntaje);
         timeRunsOut();
         int slot = app.pI;
-        click(app.Puntaje, 410, 560);
-        opened(app);
-        waitFor(() -> !app.Puntaje.isVisible());
+        backToMenu(app.Puntaje, 410, 560);
         assertEquals(slot + 1, app.pI);
     }
 
@@ -378,9 +368,7 @@ class SimulacionOndaTest {
         assertEquals(String.valueOf(score), app.UserNScore[1][app.pos]);
         assertTrue(Integer.parseInt(app.UserNScore[1][app.pos - 1]) > score);
         int slot = app.pI;
-        click(app.Leaderboard, 650, 620);
-        opened(app);
-        waitFor(() -> !app.Leaderboard.isVisible());
+        backToMenu(app.Leaderboard, 650, 620);
         assertEquals(slot + 1, app.pI);
     }
 
@@ -404,9 +392,7 @@ class SimulacionOndaTest {
         }
         int frame = app.pumindex;
         waitFor(() -> app.pumindex != frame);
-        click(app.Ayuda, 650, 650);
-        opened(app);
-        waitFor(() -> !app.Ayuda.isVisible());
+        backToMenu(app.Ayuda, 650, 650);
     }
 
     @Test
@@ -477,8 +463,7 @@ class SimulacionOndaTest {
         typeAndAdd(608, 605, "0.6");
         for (int i = 0; i < 5; i++) click(app.Juego, 695, 640);
         assertEquals(0.75f, app.niu);
-        click(app.Juego, 1200, 440);
-        opened(app);
+        backToMenu(app.Juego, 1200, 440);
     }
 
     @Test
