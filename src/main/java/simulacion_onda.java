@@ -194,8 +194,8 @@ public class simulacion_onda extends PApplet {
             currentTime = millis();
             // Each frame's elapsed milliseconds are consumed in chunks of at most max_dt, with one
             // oscillate+refresh per chunk. A 40 ms frame runs 3 steps (40, 23.3, 6.7 ms left). The
-            // chunk length itself is not passed to the step.
-            while (deltaTime > 0) {
+            // chunk length itself is not passed to the step. While the window is paused no step runs.
+            while (deltaTime > 0 && Simu.isLooping()) {
                 float time_step = min(new float[] {
                     deltaTime, max_dt
                 });

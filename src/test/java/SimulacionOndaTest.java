@@ -240,8 +240,16 @@ class SimulacionOndaTest {
 
         click(app.Simu, 680, 80);
         waitFor(() -> !app.Simu.isLooping());
+        int frame = app.frameCount;
+        waitFor(() -> app.frameCount > frame + 2);
+        float paused = app.theta;
+        waitFor(() -> app.frameCount > frame + 10);
+        assertEquals(paused, app.theta, "the wave stands still while paused");
         click(app.Simu, 680, 80);
         waitFor(() -> app.Simu.isLooping());
+        float resumed = app.theta;
+        waitFor(() -> app.theta != resumed);
+        assertTrue(app.theta - resumed < 10 * PApplet.TWO_PI * app.frec, "and goes on where it stood");
 
         // After the reset the wave starts again from the driven end, one point a step.
         waitFor(() -> app.theta > 1000);
