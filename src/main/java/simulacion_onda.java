@@ -1086,10 +1086,10 @@ public class simulacion_onda extends PApplet {
         String b3;
         int t=0;
         int tt=1;
-        // Bubble sort of slots 1..499 by score, descending, moving names with their scores. Slot 0
-        // is not moved. Scores are stored as decimal strings and parsed on each compare.
+        // Bubble sort of slots 0..499 by score, descending, moving names with their scores. Scores
+        // are stored as decimal strings and parsed on each compare.
         for(int i=0;i<499;i++){
-            for(int j=1;j<499-i;j++){
+            for(int j=0;j<499-i;j++){
                 int a1=Integer.valueOf(UserNScore[1][j]);
                 int a2=Integer.valueOf(UserNScore[1][j+1]);
                 String b1=UserNScore[0][j];
