@@ -382,7 +382,7 @@ public class simulacion_onda extends PApplet {
     }
     //FUNCION PARA CALCULAR PUNTAJE DE LOS NUMERITOS
     public int calcpunt(int aux, Boolean ampli) {
-        int sum=0;
+        int sum=0;val_timep=0;
         if (aux >=0 && aux<=20) {
             if (aux==0 ){
                 if  (ampli) sum += 20 ;
@@ -416,8 +416,8 @@ public class simulacion_onda extends PApplet {
                 if  (!ampli){
                 sum += 10; }
             }
-            // val_timep is not cleared between the three calls in verii, so Time gains the running
-            // total each time. Two exact matches add 5 and then 10.
+            // val_timep is this call's bonus only; suma adds up the bonuses shown in the popup
+            // until it clears.
             suma += val_timep; 
             Time+=val_timep;
             int dec;

@@ -327,7 +327,7 @@ class SimulacionOndaTest {
         float before = app.Time;
         verifyExactMatch();
         assertEquals(320, app.puntaje);
-        assertTrue(app.Time > before + 24, "a full match adds 5 + 10 + 10 to the clock");
+        assertTrue(app.Time > before + 9 && app.Time <= before + 10, "a full match adds 5 + 5 to the clock");
         backToMenu(app.Juego, 1200, 440);
         assertEquals("1.0", app.t_tens.getText());
     }
