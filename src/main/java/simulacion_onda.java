@@ -421,8 +421,8 @@ public class simulacion_onda extends PApplet {
             suma += val_timep; 
             Time+=val_timep;
             int dec;
-            // (int) random(0,2) yields 0 or 1, and each tier picks a new target band.
-            dec=(int) random(0,2);  
+            // (int) random(0,3) yields 0, 1 or 2, and each tier picks a new target band.
+            dec=(int) random(0,3);  
             switch (dec){
                 case 0:
                     // Targets in this band: niuS 0.50–0.69, tensS 5–14, ampS 50.
