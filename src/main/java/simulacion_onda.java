@@ -224,8 +224,9 @@ public class simulacion_onda extends PApplet {
         };
         cuerdaC[0] = cuerda[0][1];
         inY[0] = 0;
-        // Points are spaced pointRadius apart from xInicial. With 20 and 100, point i sits at
-        // 100+20·i, and the last (i 64) at 1380.
+        // Points are spaced pointRadius apart from xInicial. It is set back to 20, as the game
+        // changes it with the density, so point i sits at 100+20·i, and the last (i 64) at 1380.
+        pointRadius = 20;
         for (int i = 1; i < pMax; i++) {
             int previousX = cuerda[i-1][0];
             cuerda[i] = new int[] {
@@ -574,7 +575,7 @@ public class simulacion_onda extends PApplet {
     }
     //Dibujo de la cuerda del jugador y de la cuerda simulada
     public void gameWavesDraw() {
-        calcRadius(niu);
+        pointRadius = calcRadius(niu);
         strokeWeight(2);
         for (int i = 0; i < lon; i++) {
             int[] punto = cuerda[i];
@@ -949,9 +950,9 @@ public class simulacion_onda extends PApplet {
     public void DNiu(GButton source, GEvent event) { //_CODE_:DecNiu:854407:
         btn.trigger();
             // niu is handled in truncated hundredths. For example, 0.30 becomes 30, then 28, then
-            // 0.28. It only steps down while above 0.01.
+            // 0.28. It only steps down while above 0.02, so it never reaches 0.
             niu=(int)(niu*100);
-        if (niu>1)niu=(int)(niu-2);
+        if (niu>2)niu=(int)(niu-2);
         niu/=100;
         t_niu.setText(""+niu);
         pointRadius= calcRadius(niu);
@@ -964,8 +965,8 @@ public class simulacion_onda extends PApplet {
         float val;
         try{
             val=Float.valueOf(t_niu.getText());
-        // Accepts densities from 0 to 0.71 inclusive.
-        if(val<0 || val>0.71f) {
+        // Accepts densities above 0 up to 0.71 inclusive.
+        if(val<=0 || val>0.71f) {
             t_niu.setText("Error");
         }
         else{
