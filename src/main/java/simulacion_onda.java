@@ -183,7 +183,7 @@ public class simulacion_onda extends PApplet {
         }
     }
 
-    public void draw() {
+    public synchronized void draw() {
         indice();
         image(gif_menu[menuindex], 0, 0);
         
