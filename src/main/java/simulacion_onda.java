@@ -1438,7 +1438,7 @@ public class simulacion_onda extends PApplet {
             b_ldb.addEventHandler(this, "pun_to_ldb");
             Ayuda = GWindow.getWindow(this, "Ayuda", 0, 0, 1280, 720, JAVA2D);
             Ayuda.noLoop();
-            Ayuda.setActionOnClose(3842);
+            Ayuda.setActionOnClose(3841);
             Ayuda.addDrawHandler(this, "help_draw1");
             dere = new GImageButton(Ayuda, 1169, 648, 100, 60, new String[] { "csjd.png", "csj_ed.png", "csj_clickd.png" } );
             dere.addEventHandler(this, "derecha_click1");
@@ -1448,7 +1448,7 @@ public class simulacion_onda extends PApplet {
             menub.addEventHandler(this, "ayud_to_menu");
             Modos = GWindow.getWindow(this, "Modos", 0, 0, 1280, 720, JAVA2D);
             Modos.noLoop();
-            Modos.setActionOnClose(3842);
+            Modos.setActionOnClose(3841);
             Modos.addDrawHandler(this, "Modos_draw");
             norma = new GImageButton(Modos, 343, 306, new String[] { "modnormaloff.png", "modnormalon.png", "modnormalon.png" } );
             norma.addEventHandler(this, "mod_normal");
@@ -1456,7 +1456,7 @@ public class simulacion_onda extends PApplet {
             simu.addEventHandler(this, "frec_libre");
             Normales = GWindow.getWindow(this, "Normales", 0, 0, 1280, 720, JAVA2D);
             Normales.noLoop();
-            Normales.setActionOnClose(3842);
+            Normales.setActionOnClose(3841);
             Normales.addDrawHandler(this, "Normales_draw");
             normal2menu = new GImageButton(Normales, 1132, 469, 115, 105, new String[] { "menub.png", "menub2.png", "menub3.png" } );
             normal2menu.addEventHandler(this, "normal_to_menu");

@@ -476,12 +476,9 @@ class SimulacionOndaTest {
 
     @Test
     @Order(13)
-    void closingAWindowHidesItOrEndsTheProgram() {
+    void closingAWindowEndsTheProgram() {
         click(app, 600, 340);
         opened(app.Modos);
-        close(app.Modos);
-        waitFor(() -> !app.Modos.isVisible() && !shown(app.Modos));
-
         boolean[] exited = { false };
         System.setSecurityManager(new SecurityManager() {
             public void checkPermission(Permission perm) {
@@ -493,7 +490,7 @@ class SimulacionOndaTest {
             }
         });
         try {
-            close(app.Leaderboard);
+            close(app.Modos);
             waitFor(() -> exited[0]);
         } finally {
             System.setSecurityManager(null);
