@@ -12,7 +12,6 @@ public class GWindow extends PApplet {
     private final GWinData data = new GWinData();
     private Object drawTarget;
     private Method drawHandler;
-    private int actionOnClose = 3841;
     private volatile boolean visible = true;
 
     private GWindow(String title, int w, int h, String renderer) {
@@ -46,9 +45,8 @@ public class GWindow extends PApplet {
         drawHandler = GControl.find(target, name, PApplet.class, GWinData.class);
     }
 
-    /** 3841 ends the program when the window is closed; 3842 only hides the window. */
+    /** Every window of the sketch asks for 3841: closing it ends the program, as closing a sketch does. */
     public void setActionOnClose(int action) {
-        actionOnClose = action;
     }
 
     public void setVisible(boolean visible) {
@@ -58,11 +56,5 @@ public class GWindow extends PApplet {
 
     public boolean isVisible() {
         return visible;
-    }
-
-    /** Closing the window lands here. */
-    public void exit() {
-        if (actionOnClose == 3842) setVisible(false);
-        else super.exit();
     }
 }

@@ -410,13 +410,11 @@ class SimulacionOndaTest {
             { 21, 0, 0, 0 } };
         for (int[] tier : tiers) {
             app.Time = 10;
-            app.val_timep = 0;
             assertEquals(tier[1], app.calcpunt(tier[0], false));
             assertEquals(10 + tier[3], app.Time, 0.001f);
             assertEquals(tier[2], app.calcpunt(tier[0], true));
         }
         app.Time = 33.4f;
-        app.val_timep = 0;
         app.calcpunt(0, false);
         assertEquals(39.4f, app.Time, 0.001f);
     }
