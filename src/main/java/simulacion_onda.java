@@ -468,11 +468,11 @@ public class simulacion_onda extends PApplet {
             // kS·x and frecangS·frameCount are treated as degrees via toRadians. The product of
             // the two sines makes a standing wave whose speed depends on frame rate. Points are
             // filled in reverse x order.
-            double onda = (int) (ampS * Math.sin (Math.toRadians(kS * (cuerdaS[lon-1-i][0] - xInicial))) * Math.sin(
+            int onda = (int) (ampS * Math.sin (Math.toRadians(kS * (cuerdaS[lon-1-i][0] - xInicial))) * Math.sin(
                 Math.toRadians(frecangS * frameCount)));
             // Game-mode y values include height/2, unlike the simulation arrays, which get it
             // added at draw time.
-            cuerdaS[i][1] = (int) onda + height/2;
+            cuerdaS[i][1] = onda + height/2;
         }
     }
 
@@ -486,9 +486,9 @@ public class simulacion_onda extends PApplet {
         k = TWO_PI/lamb;
         frecang = vel * k;
         for (int i = 0; i < lon; i++) {
-            double onda = (int) (amp * Math.sin (Math.toRadians(k * (cuerda[lon - i -1][0] - xInicial))) * Math.sin(
+            int onda = (int) (amp * Math.sin (Math.toRadians(k * (cuerda[lon - i -1][0] - xInicial))) * Math.sin(
                 Math.toRadians(frecang * frameCount)));
-            cuerda[i][1] = (int) onda + height/2;
+            cuerda[i][1] = onda + height/2;
         }
         
     }
@@ -558,7 +558,7 @@ public class simulacion_onda extends PApplet {
         } 
         // Fires on frames where Time is in [1.00,1.01), [3.00,3.01) and so on. At about 0.0083
         // drop per frame, one or two frames land in each window.
-        switch ((int)auxtimeI) {
+        switch (auxtimeI) {
             case (100):
             case (300):
             case (500):
@@ -952,7 +952,7 @@ public class simulacion_onda extends PApplet {
             // niu is handled in truncated hundredths. For example, 0.30 becomes 30, then 28, then
             // 0.28. It only steps down while above 0.02, so it never reaches 0.
             niu=(int)(niu*100);
-        if (niu>2)niu=(int)(niu-2);
+        if (niu>2)niu-=2;
         niu/=100;
         t_niu.setText(""+niu);
         pointRadius= calcRadius(niu);
