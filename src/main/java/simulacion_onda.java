@@ -196,9 +196,7 @@ public class simulacion_onda extends PApplet {
             // oscillate+refresh per chunk. A 40 ms frame runs 3 steps (40, 23.3, 6.7 ms left). The
             // chunk length itself is not passed to the step. While the window is paused no step runs.
             while (deltaTime > 0 && Simu.isLooping()) {
-                float time_step = min(new float[] {
-                    deltaTime, max_dt
-                });
+                float time_step = min(deltaTime, max_dt);
                 oscilateSim(sim_speed);
                 refresh();
                 deltaTime -= time_step;
@@ -319,9 +317,7 @@ public class simulacion_onda extends PApplet {
     }
 
     public float getFrameTime(float currentTime) {
-        float newTime = millis();
-        float frameTime = newTime - currentTime;
-        return frameTime;
+        return millis() - currentTime;
     }
     //DATOS DE SIMULACION
     public void dataScreen(GWindow window) {
