@@ -769,13 +769,13 @@ public class simulacion_onda extends PApplet {
         String top2 = UserNScore[0][1];
         String top3 = UserNScore[0][2];
         String top_pI = UserNScore[0][pI];
-        String top = UserNScore[0][pos];
+        String top_pos = UserNScore[0][pos];
 
         String p1 = UserNScore[1][0];
         String p2 = UserNScore[1][1];
         String p3 = UserNScore[1][2];
         String p_pI = UserNScore[1][pI];
-        String p= UserNScore[1][pos];
+        String p_pos= UserNScore[1][pos];
         Leaderboard.text("1. "+top1, 340, 267);
         Leaderboard.text("2. "+top2, 340, 353);
         Leaderboard.text("3. "+top3, 340, 437);
@@ -790,8 +790,8 @@ public class simulacion_onda extends PApplet {
         
         Leaderboard.textFont(s);
         Leaderboard.textSize(24);
-        Leaderboard.text(""+(pos+1)+". "+top, 1040, 630);
-        Leaderboard.text(""+p, 1040,  680);
+        Leaderboard.text(""+(pos+1)+". "+top_pos, 1040, 630);
+        Leaderboard.text(""+p_pos, 1040,  680);
     }
     public int calcTime(int aux){
         return aux;
